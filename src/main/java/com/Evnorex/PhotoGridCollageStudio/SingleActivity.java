@@ -754,7 +754,7 @@ public class SingleActivity extends Activity {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                textlayout.bringToFront();
+                textmainlayout.bringToFront();
                 parentlayout.invalidate();
                 return false;
             }
@@ -963,8 +963,8 @@ public class SingleActivity extends Activity {
                             getResources().getString(R.string.notext),
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    // Hides the text view as well as clearing it.
-                    text.setVisibility(View.GONE);
+                    // Hides the caption layer as well as clearing it; edit() shows it again.
+                    textmainlayout.setVisibility(View.GONE);
                     text.setText("");
                 }
             }

@@ -1,0 +1,12 @@
+package com.Evnorex.PhotoGridCollageStudio;
+
+/**
+ * Grid collage of the photos picked in MainActivity, in the cells of grid_five.
+ */
+public class MainActivityFive extends CollageActivity {
+
+	@Override
+	int layout() {
+		return R.layout.grid_five;
+	}
+}

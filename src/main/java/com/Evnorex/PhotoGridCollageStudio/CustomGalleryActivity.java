@@ -41,7 +41,7 @@ public class CustomGalleryActivity extends Activity {
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
 				CustomGallery item = new CustomGallery();
-				item.sdcardPath = cursor.getString(0);
+				item.sdcardPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 				items.add(item);
 			}
 			cursor.close();

@@ -12,6 +12,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -52,6 +53,16 @@ class Host {
 		public Uri insert(Uri uri, ContentValues values) {
 			rows.add(values);
 			return ContentUris.withAppendedId(uri, rows.size() - 1);
+		}
+
+		/** scan_file: the platform registers a file:// camera output before the camera opens. */
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			ContentValues values = new ContentValues();
+			values.put(MediaStore.Images.Media.DATA, arg);
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
+			return out;
 		}
 
 		@Override

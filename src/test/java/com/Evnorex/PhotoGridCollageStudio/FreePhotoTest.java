@@ -93,6 +93,45 @@ public class FreePhotoTest {
 		assertNotNull(shown(Host.next(free, SetActivity.class).get(), R.id.image));
 	}
 
+	@Test
+	public void shapesCutThePhotoToTheMask() throws Exception {
+		Intent intent = new Intent().putExtra("new_loc", Host.photo(tmp, 300, 210, Color.RED));
+		SetActivity set = Host.start(SetActivity.class, intent);
+		Host.click(set, R.id.blend);
+		assertEquals(View.VISIBLE, set.blendhorizontal.getVisibility());
+		Host.click(set, R.id.blend5);
+		Bitmap shaped = shown(set, R.id.image);
+		Bitmap mask = BitmapFactory.decodeResource(set.getResources(), R.drawable.shape4);
+		assertEquals(mask.getWidth(), shaped.getWidth());
+		assertEquals(mask.getHeight(), shaped.getHeight());
+		assertEquals(0, Color.alpha(shaped.getPixel(0, 0)));
+		assertTrue(Host.near(Color.RED, shaped.getPixel(shaped.getWidth() / 2, shaped.getHeight() / 2)));
+		Host.click(set, R.id.blend1);
+		assertEquals(set.photo, shown(set, R.id.image));
+	}
+
+	@Test
+	public void trimmingFindsTheVisibleBoundsAndMaskingKeepsTheSize() {
+		SetActivity set = Host.start(SetActivity.class, new Intent());
+		Bitmap picture = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+		assertEquals(null, set.CropBitmapTransparency(picture));
+		picture.setPixel(3, 2, Color.RED);
+		picture.setPixel(7, 4, Color.BLUE);
+		Bitmap trimmed = set.CropBitmapTransparency(picture);
+		assertEquals(5, trimmed.getWidth());
+		assertEquals(3, trimmed.getHeight());
+		assertEquals(Color.RED, trimmed.getPixel(0, 0));
+		assertEquals(Color.BLUE, trimmed.getPixel(4, 2));
+
+		Bitmap photo = Bitmap.createBitmap(50, 30, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.GREEN);
+		Bitmap masked = set.masking(photo);
+		assertEquals(50, masked.getWidth());
+		assertEquals(30, masked.getHeight());
+		assertEquals(0, Color.alpha(masked.getPixel(0, 0)));
+		assertEquals(Color.GREEN, masked.getPixel(25, 15));
+	}
+
 	@Test(expected = Exception.class)
 	public void resamplingAMissingPhotoThrows() throws Exception {
 		ImageUtils.resampleImageAndSaveToNewLocation("/no/such/photo.jpg", tmp.getPath());

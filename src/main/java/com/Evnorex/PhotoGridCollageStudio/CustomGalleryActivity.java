@@ -30,7 +30,6 @@ public class CustomGalleryActivity extends Activity {
 
 	ArrayList<CustomGallery> items = new ArrayList<CustomGallery>();
 	GridView gallery;
-	BaseAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +47,7 @@ public class CustomGalleryActivity extends Activity {
 		}
 
 		gallery = (GridView) findViewById(R.id.gallery);
-		adapter = new BaseAdapter() {
+		gallery.setAdapter(new BaseAdapter() {
 			@Override
 			public int getCount() {
 				return items.size();
@@ -71,17 +70,16 @@ public class CustomGalleryActivity extends Activity {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inSampleSize = THUMB_SAMPLE;
 				thumb.setImageBitmap(BitmapFactory.decodeFile(items.get(position).sdcardPath, options));
-				// A selected thumbnail shows a green frame around it.
-				thumb.setBackgroundColor(items.get(position).isSeleted ? SELECTED : Color.TRANSPARENT);
+				mark(thumb, items.get(position));
 				return thumb;
 			}
-		};
-		gallery.setAdapter(adapter);
+		});
 		gallery.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// Only the tapped thumbnail changes, so the others are not decoded again.
 				items.get(position).isSeleted = !items.get(position).isSeleted;
-				adapter.notifyDataSetChanged();
+				mark(view, items.get(position));
 			}
 		});
 
@@ -102,5 +100,10 @@ public class CustomGalleryActivity extends Activity {
 				finish();
 			}
 		});
+	}
+
+	/** A selected thumbnail shows a green frame around it. */
+	static void mark(View thumb, CustomGallery item) {
+		thumb.setBackgroundColor(item.isSeleted ? SELECTED : Color.TRANSPARENT);
 	}
 }

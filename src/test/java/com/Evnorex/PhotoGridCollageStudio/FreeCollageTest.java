@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,7 +11,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.EditText;
 
 import java.io.File;
 
@@ -22,22 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Free collage: patterns, stickers, caption, save, share and its ten photo slots. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeCollageTest {
-
-	/** Taps the caption button and enters words with OK. */
-	static void caption(Activity activity, int button, String words) {
-		Host.click(activity, button);
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		((EditText) shadowOf(dialog).getView()).setText(words);
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-	}
 
 	static FreeCollage free() {
 		return Robolectric.buildActivity(FreeCollage.class).setup().get();
@@ -50,9 +36,8 @@ public class FreeCollageTest {
 		assertEquals(View.VISIBLE, free.backgroundhorizontal.getVisibility());
 		for (int k = 0; k < 13; k++) {
 			Host.click(free, free.pattern[k].getId());
-			Bitmap expected = BitmapFactory.decodeResource(free.getResources(), free.getResources()
-					.getIdentifier("big" + (k + 1), "drawable", free.getPackageName()));
-			assertEquals(expected.getPixel(5, 5), SingleActivityTest.centre(free.backgroundpattern));
+			int big = free.getResources().getIdentifier("big" + (k + 1), "drawable", free.getPackageName());
+			assertEquals(Host.picture(free, big), Host.centre(free.backgroundpattern));
 		}
 	}
 
@@ -66,7 +51,7 @@ public class FreeCollageTest {
 
 		Host.click(free, R.id.textcolor);
 		assertEquals("No" + free.getString(R.string.text), ShadowToast.getTextOfLatestToast());
-		caption(free, R.id.textenter, "Hi");
+		Host.caption(free, R.id.textenter, "Hi");
 		assertEquals(Color.RED, free.message.getCurrentTextColor());
 		assertTrue(free.message.isShown());
 		Host.click(free, R.id.textstyle);
@@ -74,7 +59,7 @@ public class FreeCollageTest {
 		assertEquals(free.style1[9], free.message.getTypeface());
 		Host.click(free, R.id.textcancel);
 		assertEquals(View.GONE, free.messagelayoutrelative.getVisibility());
-		caption(free, R.id.textenter, "Again");
+		Host.caption(free, R.id.textenter, "Again");
 		assertTrue(free.message.isShown());
 	}
 

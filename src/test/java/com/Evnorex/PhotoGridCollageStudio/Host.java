@@ -3,6 +3,7 @@ package com.Evnorex.PhotoGridCollageStudio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -10,12 +11,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +27,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Plays the host's parts for the tests: photos on storage, the media store, other apps' results. */
@@ -125,6 +129,26 @@ class Host {
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
 		return bitmap;
+	}
+
+	/** What the view shows at its centre. */
+	static int centre(View view) {
+		return draw(view).getPixel(view.getWidth() / 2, view.getHeight() / 2);
+	}
+
+	/** The colour at the centre of a drawable's picture. */
+	static int picture(Activity activity, int drawable) {
+		Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), drawable);
+		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+	}
+
+	/** Taps the caption button and enters words with OK. */
+	static void caption(Activity activity, int button, String words) {
+		click(activity, button);
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		((EditText) shadowOf(dialog).getView()).setText(words);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** True when the two colours differ by at most 24 in each channel (JPEG blurs a little). */

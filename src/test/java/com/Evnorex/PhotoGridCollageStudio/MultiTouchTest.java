@@ -58,7 +58,7 @@ public class MultiTouchTest {
 	@Test
 	public void twoFingersZoomAndTurnTheCaption() {
 		FreeCollage free = Robolectric.buildActivity(FreeCollage.class).setup().get();
-		FreeCollageTest.caption(free, R.id.textenter, "Hello");
+		Host.caption(free, R.id.textenter, "Hello");
 		ShadowLooper.idleMainLooper();
 		View layer = free.findViewById(R.id.messagelayoutrelative);
 		float[] c = centre(layer);

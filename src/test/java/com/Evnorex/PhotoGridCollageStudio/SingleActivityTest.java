@@ -36,16 +36,6 @@ public class SingleActivityTest {
 		return Robolectric.buildActivity(SingleActivity.class).setup().get();
 	}
 
-	/** The picture an image view shows, or its background's colour at the centre. */
-	static int centre(View view) {
-		return Host.draw(view).getPixel(view.getWidth() / 2, view.getHeight() / 2);
-	}
-
-	static int picture(Activity activity, int drawable) {
-		android.graphics.Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), drawable);
-		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-	}
-
 	@Test
 	public void opensWithThePickedPhoto() throws Exception {
 		Uri photo = Host.photo(Host.mediaStore(), "pick.jpg", 80, 60, Color.MAGENTA);
@@ -56,7 +46,7 @@ public class SingleActivityTest {
 		SingleActivity single = Host.next(main, SingleActivity.class).get();
 		ImageView image = single.findViewById(R.id.image1);
 		assertEquals(80, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
-		assertTrue(Host.near(Color.MAGENTA, centre(image)));
+		assertTrue(Host.near(Color.MAGENTA, Host.centre(image)));
 	}
 
 	@Test
@@ -65,7 +55,7 @@ public class SingleActivityTest {
 		Host.click(single, R.id.background);
 		assertEquals(View.VISIBLE, single.backgroundhorizontal.getVisibility());
 		Host.click(single, R.id.background25);
-		assertEquals(picture(single, R.drawable.big25), centre(single.relativemain));
+		assertEquals(Host.picture(single, R.drawable.big25), Host.centre(single.relativemain));
 		Host.click(single, R.id.background0);
 		assertEquals(Color.WHITE, ((ColorDrawable) single.relativemain.getBackground()).getColor());
 	}
@@ -75,13 +65,13 @@ public class SingleActivityTest {
 		SingleActivity single = single();
 		Host.click(single, R.id.iconsticker3);
 		assertEquals(View.VISIBLE, single.stickerlayout[2].getVisibility());
-		assertEquals(picture(single, R.drawable.sticker3), centre(single.sticker[2]));
+		assertEquals(Host.picture(single, R.drawable.sticker3), Host.centre(single.sticker[2]));
 		assertTrue(single.squaresticker[2].getDrawable() != null);
 		Host.click(single, R.id.stickercross3);
 		assertEquals(View.GONE, single.stickerlayout[2].getVisibility());
 		Host.click(single, R.id.iconsticker12);
 		assertEquals(View.VISIBLE, single.stickerlayout[1].getVisibility());
-		assertEquals(picture(single, R.drawable.sticker12), centre(single.sticker[1]));
+		assertEquals(Host.picture(single, R.drawable.sticker12), Host.centre(single.sticker[1]));
 	}
 
 	@Test
@@ -91,7 +81,7 @@ public class SingleActivityTest {
 		assertEquals(single.getString(R.string.notext), ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, single.textstylehorizontal.getVisibility());
 
-		FreeCollageTest.caption(single, R.id.textenter, "Hello");
+		Host.caption(single, R.id.textenter, "Hello");
 		TextView text = single.text;
 		assertEquals("Hello", text.getText().toString());
 		assertEquals(Color.RED, text.getCurrentTextColor());
@@ -108,7 +98,7 @@ public class SingleActivityTest {
 		Host.click(single, R.id.textcancel);
 		assertEquals("", text.getText().toString());
 		assertEquals(View.GONE, single.textmainlayout.getVisibility());
-		FreeCollageTest.caption(single, R.id.textenter, "Again");
+		Host.caption(single, R.id.textenter, "Again");
 		assertEquals(View.VISIBLE, single.textmainlayout.getVisibility());
 		assertTrue(text.isShown());
 		// Touching the caption raises its layer above a sticker placed after it.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,11 +34,9 @@ public abstract class CollageActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(layout());
 		collage = findViewById(R.id.collage);
-		// A reduced sample size keeps memory down, as in SetActivity.
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inSampleSize = 3;
+		// Each photo is sampled down to ImageUtils.MAX_SIDE, so camera-sized photos fit in memory.
 		for (int k = 0; k < MainActivity.length; k++) {
-			cell(k).setImageBitmap(BitmapFactory.decodeFile(MainActivity.all_path[k], options));
+			cell(k).setImageBitmap(ImageUtils.decodeSampled(MainActivity.all_path[k]));
 		}
 		findViewById(R.id.save).setOnClickListener(new OnClickListener() {
 			@Override
@@ -60,7 +57,10 @@ public abstract class CollageActivity extends Activity {
 		return (ImageView) findViewById(cells[k]);
 	}
 
-	/** Draws the collage into a new JPEG under Photo_Collage on external storage. */
+	/**
+	 * Draws the collage into a new JPEG under Photo_Collage on external storage. Returns null,
+	 * having said so, when the file cannot be written.
+	 */
 	File writeImage() {
 		Bitmap photo = Bitmap.createBitmap(collage.getWidth(), collage.getHeight(),
 				Bitmap.Config.ARGB_8888);
@@ -73,13 +73,18 @@ public abstract class CollageActivity extends Activity {
 			photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.close();
 		} catch (Exception e) {
-			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "not saved" + file.getAbsolutePath(),
+					Toast.LENGTH_LONG).show();
+			return null;
 		}
 		return file;
 	}
 
 	public void storeImage() {
 		File file = writeImage();
+		if (file == null) {
+			return;
+		}
 		Toast.makeText(getApplicationContext(), "saved" + file.getAbsolutePath(),
 				Toast.LENGTH_LONG).show();
 		ContentValues values = new ContentValues();
@@ -90,9 +95,13 @@ public abstract class CollageActivity extends Activity {
 	}
 
 	public void shareImage() {
+		File file = writeImage();
+		if (file == null) {
+			return;
+		}
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("image/*");
-		shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(writeImage()));
+		shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 		startActivity(Intent.createChooser(shareIntent, "Share with"));
 	}
 }

@@ -391,7 +391,7 @@ public class FreeCollage extends Activity
 			}
 		  });
 			// textStyleHidden changes only in this handler. The other handlers hide the bar
-			// without touching the flag.
+			// without touching the flag, so a bar that is not shown opens whatever the flag says.
 			textstyle.setOnClickListener(new OnClickListener()
 		  {
 			@Override
@@ -401,7 +401,7 @@ public class FreeCollage extends Activity
 		        {
 		    	Toast.makeText(getApplicationContext(), "No " +getResources().getString(R.string.text), Toast.LENGTH_SHORT).show();
 		        }
-				else if(textStyleHidden)
+				else if(textStyleHidden || textstylehorizontal.getVisibility() != View.VISIBLE)
 		        {
 				  textstylehorizontal.setVisibility(View.VISIBLE);
 		          textStyleHidden = false;
@@ -1077,10 +1077,12 @@ public class FreeCollage extends Activity
 		String path = getRealPathFromURI(selectedImage);
 		final String new_loc = Environment.getExternalStorageDirectory()+"/tmp_photo.jpg";
 		try {
-			// SetActivity is started whether or not resampling succeeds.
+			// SetActivity is started only for a photo that could be read and resampled.
 			ImageUtils.resampleImageAndSaveToNewLocation(path, new_loc);
 		}catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "No picture", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		Intent intent = new Intent(FreeCollage.this,SetActivity.class);
 		intent.putExtra("new_loc", new_loc);
@@ -1100,6 +1102,8 @@ public class FreeCollage extends Activity
 			ImageUtils.resampleImageAndSaveToNewLocation(path, new_loc);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "No picture", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		Intent intent = new Intent(FreeCollage.this,SetActivity.class);
 		intent.putExtra("new_loc", new_loc);
@@ -1118,10 +1122,10 @@ public class FreeCollage extends Activity
 		}
 		else 
 		{
-			// The first row is read, and the DATA column holds the file path on storage.
-			cursor.moveToFirst();
+			// The first row is read, and the DATA column holds the file path on storage. With no
+			// row or no such column, the path part of the Uri is used as well.
 			int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-			result = cursor.getString(idx);
+			result = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : contentURI.getPath();
 			cursor.close();
 		}
 		return result;
@@ -1131,8 +1135,9 @@ public class FreeCollage extends Activity
 	protected void onSaveInstanceState(Bundle outState) 
 	{
 		super.onSaveInstanceState(outState);
-		// fileUri is kept under "file_uri" and read back in onRestoreInstanceState.
-		outState.putParcelable("file_uri", fileUri);
+		// The camera's output Uri is kept under "file_uri" and read back in onRestoreInstanceState,
+		// so cameraImage finds it in a recreated screen.
+		outState.putParcelable("file_uri", selectedImage);
 	}
 
 	@Override
@@ -1140,7 +1145,7 @@ public class FreeCollage extends Activity
 	{
 		super.onRestoreInstanceState(savedInstanceState);
 		// get the file url
-		fileUri = savedInstanceState.getParcelable("file_uri");
+		selectedImage = savedInstanceState.getParcelable("file_uri");
 	}
 
 	/**
@@ -1214,14 +1219,16 @@ public class FreeCollage extends Activity
 			   out = new FileOutputStream(file);
 			   // PNG is lossless, so the quality value 90 has no effect.
 			   bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+			   out.flush();
+			   out.close();
 			   Intent shareIntent = new Intent();
 			   shareIntent.setAction(Intent.ACTION_SEND);
 			   shareIntent.setType("image/*");
 			   shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 			   startActivity(Intent.createChooser(shareIntent, "Share Using"));
-			   out.flush();
-			   out.close();
-			 } catch (Exception e) {}
+			 } catch (Exception e) {
+			   Toast.makeText(getApplicationContext(), "not shared", Toast.LENGTH_LONG).show();
+			 }
 	}
 	public void storeImage() 
 	{
@@ -1246,7 +1253,11 @@ public class FreeCollage extends Activity
 			          Toast.LENGTH_LONG).show();
 		      out.flush();
 		      out.close();
-		    } catch (Exception e) {}
+		    } catch (Exception e) {
+		      // Nothing is registered for a file that could not be written.
+		      Toast.makeText(getApplicationContext(), "Not saved\n"+s, Toast.LENGTH_LONG).show();
+		      return;
+		    }
 		    // Inserting a MediaStore record makes the saved file visible to gallery apps.
 		    // DATE_TAKEN receives the file's modification time in milliseconds.
 		    ContentValues values = new ContentValues();

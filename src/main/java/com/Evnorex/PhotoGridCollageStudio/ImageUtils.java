@@ -15,17 +15,15 @@ public class ImageUtils {
 	public static final int MAX_SIDE = 1024;
 
 	/**
-	 * Decodes the photo at pathInput at the smallest power-of-two sample that brings its longer
-	 * side within MAX_SIDE, and writes it as a JPEG to pathOutput. Throws when the photo is
-	 * missing or cannot be read.
+	 * Decodes the photo at path at the smallest power-of-two sample that brings its longer side
+	 * within MAX_SIDE. Returns null when the photo is missing or cannot be read.
 	 */
-	public static void resampleImageAndSaveToNewLocation(String pathInput, String pathOutput)
-			throws Exception {
+	public static Bitmap decodeSampled(String path) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(pathInput, options);
+		BitmapFactory.decodeFile(path, options);
 		if (options.outWidth <= 0 || options.outHeight <= 0) {
-			throw new FileNotFoundException("No picture at " + pathInput);
+			return null;
 		}
 		int sample = 1;
 		while (Math.max(options.outWidth, options.outHeight) / sample > MAX_SIDE) {
@@ -33,7 +31,19 @@ public class ImageUtils {
 		}
 		options = new BitmapFactory.Options();
 		options.inSampleSize = sample;
-		Bitmap bitmap = BitmapFactory.decodeFile(pathInput, options);
+		return BitmapFactory.decodeFile(path, options);
+	}
+
+	/**
+	 * Writes the photo at pathInput, decoded by decodeSampled, as a JPEG to pathOutput. Throws
+	 * when the photo is missing or cannot be read.
+	 */
+	public static void resampleImageAndSaveToNewLocation(String pathInput, String pathOutput)
+			throws Exception {
+		Bitmap bitmap = decodeSampled(pathInput);
+		if (bitmap == null) {
+			throw new FileNotFoundException("No picture at " + pathInput);
+		}
 		FileOutputStream out = new FileOutputStream(pathOutput);
 		try {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

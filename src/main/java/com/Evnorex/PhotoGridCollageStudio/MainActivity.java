@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -228,17 +227,17 @@ public class MainActivity extends Activity {
 
 	/**
 	 * Turns the picked content Uri into a file path using the MediaStore DATA column of the first
-	 * row. It then decodes the full-size bitmap into image1 before opening SingleActivity.
+	 * row. It then decodes the bitmap, sampled down to ImageUtils.MAX_SIDE, into image1 before
+	 * opening SingleActivity.
 	 */
 	private void image(int resultCode, Intent data) throws IOException {
 		Uri selectedImage = data.getData();
 		String[] filePathColumn = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-		cursor.moveToFirst();
 		int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-		picturePath = cursor.getString(columnIndex);
+		picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : selectedImage.getPath();
 		cursor.close();
-		image1 = BitmapFactory.decodeFile(picturePath);
+		image1 = ImageUtils.decodeSampled(picturePath);
 		Intent i = new Intent(MainActivity.this, SingleActivity.class);
 		startActivity(i);
 	}

@@ -1283,7 +1283,10 @@ public class SingleActivity extends Activity {
             out.close();
 
         } catch (Exception e) {
-
+            // Nothing is registered for a file that could not be written.
+            Toast.makeText(getApplicationContext(), "not saved" + s,
+                    Toast.LENGTH_LONG).show();
+            return;
         }
 
         // Register the saved file with the media store
@@ -1322,15 +1325,16 @@ public class SingleActivity extends Activity {
         try {
             out = new FileOutputStream(file);
             photo1.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.flush();
+            out.close();
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
 
             shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
             startActivity(Intent.createChooser(shareIntent, "Share with"));
-            out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "not shared", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -3,6 +3,7 @@ package com.Evnorex.PhotoGridCollageStudio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Free collage's photo path: camera or gallery, ImageUtils, SetActivity, CropActivity, back to a slot. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,9 +83,11 @@ public class FreePhotoTest {
 	@Test
 	public void cameraPhotoOpensSetActivity() throws Exception {
 		Host.MediaStoreProvider store = Host.mediaStore();
-		FreeCollage free = Robolectric.buildActivity(FreeCollage.class).setup().get();
-		IntentForResult capture = add(free, 0);
+		ActivityController<FreeCollage> controller = Robolectric.buildActivity(FreeCollage.class).setup();
+		IntentForResult capture = add(controller.get(), 0);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+		// The system may recreate the screen while the camera is in front.
+		FreeCollage free = controller.recreate().get();
 		// The camera writes to the file the media store registered for EXTRA_OUTPUT.
 		String output = store.rows.get(0).getAsString(MediaStore.Images.Media.DATA);
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "UPF.jpg").getPath(), output);
@@ -91,6 +95,18 @@ public class FreePhotoTest {
 		shadowOf(free).receiveResult(capture.intent, Activity.RESULT_OK, null);
 		assertEquals(300, BitmapFactory.decodeFile(tmp.getPath()).getWidth());
 		assertNotNull(shown(Host.next(free, SetActivity.class).get(), R.id.image));
+	}
+
+	@Test
+	public void galleryPickWithoutAPhotoSaysSoAndStays() {
+		Host.mediaStore();
+		FreeCollage free = Robolectric.buildActivity(FreeCollage.class).setup().get();
+		IntentForResult pick = add(free, 1);
+		Uri unlisted = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
+		shadowOf(free).clearNextStartedActivities();
+		shadowOf(free).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(unlisted));
+		assertEquals("No picture", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(free).getNextStartedActivity());
 	}
 
 	@Test

@@ -38,14 +38,15 @@ public class SingleActivityTest {
 
 	@Test
 	public void opensWithThePickedPhoto() throws Exception {
-		Uri photo = Host.photo(Host.mediaStore(), "pick.jpg", 80, 60, Color.MAGENTA);
+		Uri photo = Host.photo(Host.mediaStore(), "pick.jpg", 2400, 1500, Color.MAGENTA);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Host.click(main, R.id.single);
 		IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
 		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
 		SingleActivity single = Host.next(main, SingleActivity.class).get();
 		ImageView image = single.findViewById(R.id.image1);
-		assertEquals(80, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+		// A camera-sized photo is decoded at a sample that fits ImageUtils.MAX_SIDE.
+		assertEquals(600, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 		assertTrue(Host.near(Color.MAGENTA, Host.centre(image)));
 	}
 
@@ -119,5 +120,16 @@ public class SingleActivityTest {
 		Intent send = shadowOf(single).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).isFile());
+	}
+
+	@Test
+	public void saveThatCannotWriteSaysSoAndRegistersNothing() throws Exception {
+		Host.MediaStoreProvider store = Host.mediaStore();
+		// A file where the folder should be: the folder can't be made, so the JPEG can't be opened.
+		new File(Environment.getExternalStorageDirectory(), "Photo_Collage").createNewFile();
+		SingleActivity single = single();
+		Host.click(single, R.id.save);
+		assertTrue(store.rows.isEmpty());
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("not saved"));
 	}
 }

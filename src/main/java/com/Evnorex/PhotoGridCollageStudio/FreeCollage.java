@@ -56,9 +56,9 @@ public class FreeCollage extends Activity
 	ImageView backgroundpattern,save,share;
 	TextView message;
 	HorizontalScrollView stickerhotizontal,textstylehorizontal,backgroundhorizontal;
-	LinearLayout texticonlayout,sticker2layout,backgroundlayout,textlayout,texthorizontal,mainimageLayout,back;
+	LinearLayout texticonlayout,stickericonlayout,backgroundlayout,textlayout,texthorizontal,imagelayout,back;
 	RelativeLayout[] layoutimage = new RelativeLayout[10];
-	RelativeLayout imagelayout,messagelayoutrelative;
+	RelativeLayout mainimagelayout,messagelayoutrelative;
 	int  mSelectedColor,initialColor;
 	ImageView textenter,textcolor,textcancel,textstyle;
 	Uri selectedImage;	
@@ -120,9 +120,9 @@ public class FreeCollage extends Activity
 	    layoutimage[7]=(RelativeLayout)findViewById(R.id.layoutimage8);
 	    layoutimage[8]=(RelativeLayout)findViewById(R.id.layoutimage9);
 	    layoutimage[9]=(RelativeLayout)findViewById(R.id.layoutimage10);
-	    // filter2 fills the sticker, icon and style arrays, which the listeners below dereference,
-	    // so it has to run before them.
-	    filter2();
+	    // imageviewdefinitions fills the sticker, icon and style arrays, which the listeners below
+	    // dereference, so it has to run before them.
+	    imageviewdefinitions();
 	    
 	    
 	    pattern[0]=(ImageView)findViewById(R.id.pattern1);
@@ -143,11 +143,11 @@ public class FreeCollage extends Activity
 	    textstyle=(ImageView)findViewById(R.id.textstyle);
 	    textcolor=(ImageView)findViewById(R.id.textcolor);
 	    textcancel=(ImageView)findViewById(R.id.textcancel);
-	    imagelayout=(RelativeLayout)findViewById(R.id.mainimagelayout);
-	    mainimageLayout=(LinearLayout)findViewById(R.id.imagelayout);
+	    mainimagelayout=(RelativeLayout)findViewById(R.id.mainimagelayout);
+	    imagelayout=(LinearLayout)findViewById(R.id.imagelayout);
 	    messagelayoutrelative=(RelativeLayout)findViewById(R.id.messagelayoutrelative);
 	    backgroundlayout=(LinearLayout)findViewById(R.id.backgroundlayout);
-	    sticker2layout=(LinearLayout)findViewById(R.id.stickericonlayout);
+	    stickericonlayout=(LinearLayout)findViewById(R.id.stickericonlayout);
 	    textlayout=(LinearLayout)findViewById(R.id.textlayout);
 	    backgroundhorizontal=(HorizontalScrollView)findViewById(R.id.patternhorizontal);
 	    stickerhotizontal=(HorizontalScrollView)findViewById(R.id.stickerlayouthorizontal);
@@ -166,7 +166,7 @@ public class FreeCollage extends Activity
 		    
 		    // The picker list comes from R.array.picker. Item 0 opens the camera, item 1 the
 		    // gallery, and any other item does nothing.
-		    mainimageLayout.setOnClickListener(new OnClickListener() {
+		    imagelayout.setOnClickListener(new OnClickListener() {
 		        @Override
 		        public void onClick(View v) {
 		        visibility();
@@ -312,7 +312,7 @@ public class FreeCollage extends Activity
 		            backgroundhorizontal.setVisibility(View.VISIBLE);
 		   }
 		  });
-			sticker2layout.setOnClickListener(new OnClickListener()
+			stickericonlayout.setOnClickListener(new OnClickListener()
 		  {
 		      @Override
 		      public void onClick(View v)
@@ -435,12 +435,12 @@ public class FreeCollage extends Activity
 			{
 				removesquare();
 				messagelayoutrelative.bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				return false;
 			}
 		    });
 			
-			// The touched photo's layout moves to the top of imagelayout's drawing order and the
+			// The touched photo's layout moves to the top of mainimagelayout's drawing order and the
 			// container is redrawn. Returning false lets the layout's MultiTouchListener still
 			// handle the drag.
 			image[0].setOnTouchListener(new OnTouchListener() 
@@ -450,7 +450,7 @@ public class FreeCollage extends Activity
 			{
 				removesquare();
 				layoutimage[0].bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				return false;
 			}
 		    });
@@ -462,7 +462,7 @@ public class FreeCollage extends Activity
 			{
 				removesquare();
 				layoutimage[1].bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				return false;
 			}
 		    });
@@ -474,7 +474,7 @@ public class FreeCollage extends Activity
 			{
 				removesquare();
 				layoutimage[2].bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				return false;
 			}
 		    });
@@ -486,7 +486,7 @@ public class FreeCollage extends Activity
 			{
 				removesquare();
 				layoutimage[3].bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				return false;
 			}
 		    });
@@ -497,7 +497,7 @@ public class FreeCollage extends Activity
 			{
 				removesquare();
 				layoutimage[4].bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				return false;
 			}
 		    });
@@ -509,7 +509,7 @@ public class FreeCollage extends Activity
 			{
 				removesquare();
 				layoutimage[5].bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				return false;
             }
 		    });
@@ -520,7 +520,7 @@ public class FreeCollage extends Activity
 			{
 				removesquare();
 				layoutimage[6].bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				return false;
 			}
 		    });
@@ -531,7 +531,7 @@ public class FreeCollage extends Activity
 			{
 				removesquare();
 				layoutimage[7].bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				return false;
 			}
 		    });
@@ -542,7 +542,7 @@ public class FreeCollage extends Activity
 			{
 				removesquare();
 				layoutimage[8].bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				return false;
 			}
 			});
@@ -553,7 +553,7 @@ public class FreeCollage extends Activity
 			{
 				removesquare();
 				layoutimage[9].bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				return false;
 			}
 		    });
@@ -569,7 +569,7 @@ public class FreeCollage extends Activity
 				squaresticker[0].setImageDrawable(getResources().getDrawable(R.drawable.square));
 				stickercross[0].setImageDrawable(getResources().getDrawable(R.drawable.stickericon));
 				stickerlayout[0].bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				// Returning false leaves the event unconsumed, so the sticker layout and its
 				// MultiTouchListener still receive the gesture.
 				return false;
@@ -585,7 +585,7 @@ public class FreeCollage extends Activity
 				squaresticker[1].setImageDrawable(getResources().getDrawable(R.drawable.square));
 				stickercross[1].setImageDrawable(getResources().getDrawable(R.drawable.stickericon));
 				stickerlayout[1].bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				return false;
 			}
 		    });
@@ -599,7 +599,7 @@ public class FreeCollage extends Activity
 				squaresticker[2].setImageDrawable(getResources().getDrawable(R.drawable.square));
 				stickercross[2].setImageDrawable(getResources().getDrawable(R.drawable.stickericon));
 				stickerlayout[2].bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				return false;
 			}
 		    });
@@ -613,7 +613,7 @@ public class FreeCollage extends Activity
 				squaresticker[3].setImageDrawable(getResources().getDrawable(R.drawable.square));
 				stickercross[3].setImageDrawable(getResources().getDrawable(R.drawable.stickericon));
 				stickerlayout[3].bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				return false;
 			}
 		    });
@@ -627,7 +627,7 @@ public class FreeCollage extends Activity
 				squaresticker[4].setImageDrawable(getResources().getDrawable(R.drawable.square));
 				stickercross[4].setImageDrawable(getResources().getDrawable(R.drawable.stickericon));
 				stickerlayout[4].bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				return false;
 			}
 		    });
@@ -641,7 +641,7 @@ public class FreeCollage extends Activity
 				squaresticker[5].setImageDrawable(getResources().getDrawable(R.drawable.square));
 				stickercross[5].setImageDrawable(getResources().getDrawable(R.drawable.stickericon));
 				stickerlayout[5].bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				return false;
 			}
 		    });
@@ -655,7 +655,7 @@ public class FreeCollage extends Activity
 				squaresticker[6].setImageDrawable(getResources().getDrawable(R.drawable.square));
 				stickercross[6].setImageDrawable(getResources().getDrawable(R.drawable.stickericon));
 				stickerlayout[6].bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				return false;
 			}
 		    });
@@ -669,7 +669,7 @@ public class FreeCollage extends Activity
 				squaresticker[7].setImageDrawable(getResources().getDrawable(R.drawable.square));
 				stickercross[7].setImageDrawable(getResources().getDrawable(R.drawable.stickericon));
 				stickerlayout[7].bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				return false;
 			}
 		    });
@@ -683,7 +683,7 @@ public class FreeCollage extends Activity
 				squaresticker[8].setImageDrawable(getResources().getDrawable(R.drawable.square));
 				stickercross[8].setImageDrawable(getResources().getDrawable(R.drawable.stickericon));
 				stickerlayout[8].bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				return false;
 			}
 		    });
@@ -697,7 +697,7 @@ public class FreeCollage extends Activity
 				squaresticker[9].setImageDrawable(getResources().getDrawable(R.drawable.square));
 				stickercross[9].setImageDrawable(getResources().getDrawable(R.drawable.stickericon));
 				stickerlayout[9].bringToFront();
-				imagelayout.invalidate();
+				mainimagelayout.invalidate();
 				return false;
 			}
 		    });
@@ -1202,9 +1202,9 @@ public class FreeCollage extends Activity
 	{
 			 // The drawing cache is enabled only long enough to copy it. The copy is taken before
 			 // the cache is disabled, because disabling it discards the cache.
-			 imagelayout.setDrawingCacheEnabled(true);
-			 Bitmap  bitmap=Bitmap.createBitmap(imagelayout.getDrawingCache());      
-			 imagelayout.setDrawingCacheEnabled(false);
+			 mainimagelayout.setDrawingCacheEnabled(true);
+			 Bitmap  bitmap=Bitmap.createBitmap(mainimagelayout.getDrawingCache());      
+			 mainimagelayout.setDrawingCacheEnabled(false);
 			 String root1 = Environment.getExternalStorageDirectory().toString();
 			 newDir = new File(root1 + "/PhotoBlend_Collage");
 			 if (!newDir.exists()) {
@@ -1233,9 +1233,9 @@ public class FreeCollage extends Activity
 	public void storeImage() 
 	{
 		    // The composed canvas is captured the same way as in shareImage.
-		    imagelayout.setDrawingCacheEnabled(true);
-            Bitmap  bitmap=Bitmap.createBitmap(imagelayout.getDrawingCache());      
-            imagelayout.setDrawingCacheEnabled(false);
+		    mainimagelayout.setDrawingCacheEnabled(true);
+            Bitmap  bitmap=Bitmap.createBitmap(mainimagelayout.getDrawingCache());      
+            mainimagelayout.setDrawingCacheEnabled(false);
 		    String root = Environment.getExternalStorageDirectory().toString();
 		    newDir = new File(root + "/PhotoBlend_Collage");
 		    if (!newDir.exists()) {
@@ -1366,7 +1366,7 @@ public class FreeCollage extends Activity
 		    }	
 	}
 		
-	public void filter2()
+	public void imageviewdefinitions()
 	{
 		 // Ten sticker slots: sticker, squaresticker, stickercross and stickerlayout share the
 		 // same index for one slot.
@@ -1517,7 +1517,7 @@ public class FreeCollage extends Activity
 		Bitmap bmp= BitmapFactory.decodeResource(getResources(), stickers[s]);
 		sticker[no].setImageBitmap(bmp);
 		stickerlayout[no].bringToFront();
-	    imagelayout.invalidate();
+	    mainimagelayout.invalidate();
 	}
 	/**
 	 * This only hides the slot. Its bitmap stays, and setsticker makes the slot visible again.
@@ -1565,7 +1565,7 @@ public class FreeCollage extends Activity
 		removesquare();
 		// Deselects stickers and raises the new text above everything else on the canvas.
 		messagelayoutrelative.bringToFront();
-		imagelayout.invalidate();
+		mainimagelayout.invalidate();
 		}
 	  });
 	  alert.setNegativeButton("Cancel",  new DialogInterface.OnClickListener()

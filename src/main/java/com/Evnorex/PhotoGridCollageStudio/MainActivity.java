@@ -68,10 +68,10 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Uri webpage = Uri.parse("https://privacy.example/");
-				Intent intentt = new Intent(Intent.ACTION_VIEW, webpage);
+				Intent browser = new Intent(Intent.ACTION_VIEW, webpage);
 				// With no app to handle web links, the click does nothing instead of throwing.
-				if (intentt.resolveActivity(getPackageManager()) != null) {
-					startActivity(intentt);
+				if (browser.resolveActivity(getPackageManager()) != null) {
+					startActivity(browser);
 				}
 			}
 		});
@@ -84,8 +84,8 @@ public class MainActivity extends Activity {
 	adView.loadAd(adRequest);
 	interstitial = new InterstitialAd(MainActivity.this);
 	interstitial.setAdUnitId(getResources().getString(R.string.add_intra));
-	AdRequest requestt = new AdRequest.Builder().build();
-	interstitial.loadAd(requestt);
+	AdRequest interstitialRequest = new AdRequest.Builder().build();
+	interstitial.loadAd(interstitialRequest);
 	
 
 		grid = (LinearLayout) findViewById(R.id.grid);
@@ -157,9 +157,9 @@ public class MainActivity extends Activity {
 				if(interstitial.isLoaded()){
 					interstitial.show();
 				}
-				Intent localIntent21 = new Intent("android.intent.action.VIEW",
+				Intent storePage = new Intent("android.intent.action.VIEW",
 						Uri.parse(moreApps));
-				startActivity(localIntent21);
+				startActivity(storePage);
 			}
 		});
 		rate.setOnClickListener(new OnClickListener() {
@@ -169,9 +169,9 @@ public class MainActivity extends Activity {
 				if(interstitial.isLoaded()){
 					interstitial.show();
 				}
-				Intent localIntent21 = new Intent("android.intent.action.VIEW",
+				Intent storePage = new Intent("android.intent.action.VIEW",
 						Uri.parse(rateing));
-				startActivity(localIntent21);
+				startActivity(storePage);
 			}
 		});
 	}
@@ -267,9 +267,9 @@ public class MainActivity extends Activity {
 		alertDialog.setButton("Yes", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 
-				Intent localIntent21 = new Intent("android.intent.action.VIEW",
+				Intent storePage = new Intent("android.intent.action.VIEW",
 						Uri.parse(rateing));
-				startActivity(localIntent21);
+				startActivity(storePage);
 				return;
 			}
 		});

@@ -371,8 +371,8 @@ public class SetActivity extends Activity {
 	   Bitmap b;
 
 	   Drawable[] layers = new Drawable[2];
-	  Drawable d=(Drawable)new BitmapDrawable(getResources(), bit);
-	  Drawable d1=(Drawable)new BitmapDrawable(getResources(), bit1);
+	  Drawable d=new BitmapDrawable(getResources(), bit);
+	  Drawable d1=new BitmapDrawable(getResources(), bit1);
 	   layers[0] =d;
 
 	   layers[1] = d1;

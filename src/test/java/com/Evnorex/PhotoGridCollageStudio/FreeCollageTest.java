@@ -72,7 +72,7 @@ public class FreeCollageTest {
 		String saved = store.rows.get(0).getAsString("_data");
 		assertEquals(dir, new File(saved).getParentFile());
 		assertTrue(saved.endsWith(".png"));
-		assertEquals(free.imagelayout.getWidth(), BitmapFactory.decodeFile(saved).getWidth());
+		assertEquals(free.mainimagelayout.getWidth(), BitmapFactory.decodeFile(saved).getWidth());
 		Host.click(free, R.id.share);
 		Intent send = shadowOf(free).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Uri.fromFile(new File(dir, "Image.png")), send.getParcelableExtra(Intent.EXTRA_STREAM));
